@@ -644,8 +644,9 @@ public final class Main
         {
             if(userDoesNotWantToRunMultipleInstancesOfApplication() == true)
             {
-                // The user does not want to run multiple instances of the application.
-                Main.terminate();
+                // The user does not want to run multiple instances of the application. No window
+                // exists yet, so the program simply exits.
+                System.exit(0);
             }
         }
         

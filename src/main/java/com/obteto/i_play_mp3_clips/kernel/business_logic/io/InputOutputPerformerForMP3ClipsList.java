@@ -128,8 +128,6 @@ public final class InputOutputPerformerForMP3ClipsList {
 				    if(!success) {
 				    	return false;
 				    }	
-				    // grant only read permissions to the "temp" object:
-				    temp.setReadOnly();				   
 				}
 				
 				temp = new File(InformationProvider.getUserHome()
@@ -142,8 +140,6 @@ public final class InputOutputPerformerForMP3ClipsList {
 				    if(!success) {
 					    return false;
 				    }
-				    // grant only read permissions to the "temp" object:
-				    temp.setReadOnly();
 				}
 				
 				temp = new File(InformationProvider.getUserHome()
@@ -158,8 +154,6 @@ public final class InputOutputPerformerForMP3ClipsList {
 				    if(!success) {
 					    return false;
 				    }
-				    // grant only read permissions to the "temp" object:
-				    temp.setReadOnly();
 				}
 				
 				temp = new File(InformationProvider.getUserHome()
@@ -176,8 +170,6 @@ public final class InputOutputPerformerForMP3ClipsList {
 				    if(!success) {
 					    return false;
 				    }
-				    // grant only read permissions to the "temp" object:
-				    temp.setReadOnly();				    
 				}
 		
 				temp = new File(InformationProvider.getUserHome()

@@ -144,8 +144,6 @@ public final class InputOutputPerformerForPrimaryConfigurationSettings {
 			    if(!success) {
 			    	return false;
 			    }	
-			    // grant only read permissions to the "temp" object:
-			    temp.setReadOnly();		    
 			}
 			
 			temp = new File(InformationProvider.getUserHome()
@@ -158,8 +156,6 @@ public final class InputOutputPerformerForPrimaryConfigurationSettings {
 			    if(!success) {
 				    return false;
 			    }
-			    // grant only read permissions to the "temp" object:
-			    temp.setReadOnly();
 			}
 			
 			temp = new File(InformationProvider.getUserHome()
@@ -174,8 +170,6 @@ public final class InputOutputPerformerForPrimaryConfigurationSettings {
 			    if(!success) {
 				    return false;
 			    }
-			    // grant only read permissions to the "temp" object:
-			    temp.setReadOnly();
 			}
 
 			temp = new File(InformationProvider.getUserHome()
@@ -192,8 +186,6 @@ public final class InputOutputPerformerForPrimaryConfigurationSettings {
 			    if(!success) {
 				    return false;
 			    }
-			    // grant only read permissions to the "temp" object:
-			    temp.setReadOnly();				    
 			}
 			
 			temp = new File(InformationProvider.getUserHome()

@@ -83,11 +83,12 @@ public final class InputOutputPerformerForRecentlyImportedMP3Files
 			vector.clear();
 			
 			// Paths whose files no longer exist are dropped. An empty file passes an empty vector
-			// to the menu.
+			// to the menu. The file is newest first and each entry goes on top of the menu in
+			// turn, so the entries are handed on oldest first.
 			while ((line = bufferedReader.readLine()) != null)
 			{
 				file = new File(line);
-				if (file.exists()) vector.add(file);
+				if (file.exists()) vector.add(0, file);
 			}
 			
 			Main.addMenuItemsForRecentlyImportedFiles(vector);
@@ -139,9 +140,6 @@ public final class InputOutputPerformerForRecentlyImportedMP3Files
 				// parent.
 				if (!success) return false;
 					
-				// The directory is set read-only only after it is created and checked. The return
-				// value of setReadOnly is ignored.
-				temp.setReadOnly();
 			}
 			
 			
@@ -163,7 +161,6 @@ public final class InputOutputPerformerForRecentlyImportedMP3Files
 				success = temp.mkdir();
 				if (!success) return false;
 				
-				temp.setReadOnly();
 			}
 			
 			
@@ -189,7 +186,6 @@ public final class InputOutputPerformerForRecentlyImportedMP3Files
 				success = temp.mkdir();
 				if (!success) return false;
 				
-				temp.setReadOnly();
 			}
 			
 			
@@ -219,7 +215,6 @@ public final class InputOutputPerformerForRecentlyImportedMP3Files
 				success = temp.mkdir();
 				if (!success) return false;
 				
-				temp.setReadOnly();
 			}
 			
 			

@@ -123,9 +123,6 @@ public final class InputOutputPerformerForSecondaryConfigurationSettings
 				// returns false.
 				if (!success) return false;
 					
-				// Set read-only only after the directory is confirmed created. The result of
-				// setReadOnly is ignored.
-				temp.setReadOnly();
 			}
 			
 			
@@ -147,7 +144,6 @@ public final class InputOutputPerformerForSecondaryConfigurationSettings
 				success = temp.mkdir();
 				if (!success) return false;
 				
-				temp.setReadOnly();
 			}
 			
 			
@@ -173,7 +169,6 @@ public final class InputOutputPerformerForSecondaryConfigurationSettings
 				success = temp.mkdir();
 				if (!success) return false;
 				
-				temp.setReadOnly();
 			}
 			
 			
@@ -203,7 +198,6 @@ public final class InputOutputPerformerForSecondaryConfigurationSettings
 				success = temp.mkdir();
 				if (!success) return false;
 				
-				temp.setReadOnly();
 			}
 			
 			

@@ -559,10 +559,11 @@ public final class ScanForMP3FilesDialogBox extends JDialog implements WindowLis
 		
 		for(int i = 0; i < ListOfFiles.length; i++)
 		{
-			if(ListOfFiles[i].isDirectory() == true)
+			if(ListOfFiles[i].isDirectory() == true && java.nio.file.Files.isSymbolicLink(ListOfFiles[i].toPath()) == false)
 			{
 				// Recurses into every subdirectory, so the call depth grows with the directory
-				// depth.
+				// depth. Links to directories are not followed: they can lead back to a parent,
+				// as /proc/self/root does, and the walk would never end.
 				ScanForMP3FilesDialogBox.this.scanAndImportSimultaneously(ListOfFiles[i].listFiles());
 			}
 			else

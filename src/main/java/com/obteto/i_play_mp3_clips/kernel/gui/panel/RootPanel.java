@@ -117,7 +117,7 @@ public final class RootPanel extends JPanel implements DropTargetListener, Mouse
   public static final StatusBarContainingPanel getStatusBarContainingPanel() { return sbcp; }
   
   public static final void addControlComponentsContainingPanel()    {  cccpContainer.add(cccp); cccpContainer.validate()               ; }
-  public static final void removeControlComponentsContainingPanel() {}
+  public static final void removeControlComponentsContainingPanel() { cccpContainer.removeAll(); cccpContainer.validate()               ; }
   public static final ControlComponentsContainingPanel getControlComponentsContainingPanel() { return cccp; }
   
   public void dragEnter         (DropTargetDragEvent event) {} 
