@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import com.obteto.i_play_mp3_clips.kernel.business_logic.playback.control.Controller;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.playback.player.basic_player.BasicPlayer;
+import com.obteto.i_play_mp3_clips.kernel.gui.frame.RootFrame;
 import com.obteto.i_play_mp3_clips.kernel.gui.panel.StatusBarContainingPanel;
 import com.obteto.i_play_mp3_clips.kernel.main.Main;
 
@@ -23,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import javax.media.Player;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -152,6 +154,14 @@ public final class ProgramUnderTest
             }
         }
         return null;
+    }
+
+    /** A menu item of the main window by its field name (the window drops its menu bar while inactive). */
+    public static JMenuItem menuItem(String field) throws Exception
+    {
+        Field item = RootFrame.class.getDeclaredField(field);
+        item.setAccessible(true);
+        return (JMenuItem) item.get(null);
     }
 
     /** The JMF player that BasicPlayer holds for the current clip. */

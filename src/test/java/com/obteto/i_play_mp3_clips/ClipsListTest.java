@@ -1,0 +1,111 @@
+package com.obteto.i_play_mp3_clips;
+
+import static com.obteto.i_play_mp3_clips.ProgramUnderTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obteto.i_play_mp3_clips.kernel.business_logic.playback.player.basic_player.BasicPlayer;
+import com.obteto.i_play_mp3_clips.kernel.gui.dialog.PlayListDialogBox;
+import com.obteto.i_play_mp3_clips.kernel.gui.frame.RootFrame;
+import com.obteto.i_play_mp3_clips.kernel.gui.panel.PlayListContainingPanel;
+import com.obteto.i_play_mp3_clips.kernel.main.Main;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+
+import org.junit.Test;
+
+/** Job 11: the MP3 Clips List dialog, its buttons, popup menu, mouse and keys. */
+public class ClipsListTest
+{
+    static String names(JList<?> list)
+    {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getModel().getSize(); i++) names.append(list.getModel().getElementAt(i)).append(' ');
+        return names.toString().trim();
+    }
+
+    static void select(JList<?> list, int index)
+    {
+        onEdt(() -> list.setSelectedIndex(index));
+    }
+
+    @Test
+    public void everyActionOfTheList() throws Exception
+    {
+        newHome();
+        File other = new File(home, "other.mp3");
+        Files.copy(clip("long.mp3").toPath(), other.toPath());
+        prepareLaterRun(true, clip("long.mp3"), other, clip("first.mp3"));
+        start();
+        waitFor("the list dialog", () -> Main.getPlayListDialogBox().isShowing());
+        PlayListContainingPanel panel = PlayListDialogBox.getPlayListContainingPanel();
+        JList<?> list = PlayListContainingPanel.getPlayList();
+        waitPlaying(clip("long.mp3"));
+
+        select(list, 0);
+        onEdt(() -> button(panel, "Move Down").doClick());
+        assertEquals("other.mp3 long.mp3 first.mp3", names(list));
+        onEdt(() -> button(panel, "Move Up").doClick());
+        assertEquals("long.mp3 other.mp3 first.mp3", names(list));
+        assertFalse("Move Up on the first row", button(panel, "Move Up").isEnabled());
+
+        select(list, 1);
+        onEdt(() -> button(panel, "Play").doClick());
+        waitPlaying(other);
+        // Removing the playing clip plays the one that takes its row.
+        onEdt(() -> button(panel, "Remove").doClick());
+        assertEquals("long.mp3 first.mp3", names(list));
+        waitPlaying(clip("first.mp3"));
+        waitFor("the end of the list", () -> BasicPlayer.isStopped());
+
+        // The popup menu: a right click on the second row, then its Move Up.
+        onEdt(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK,
+                5, list.getCellBounds(1, 1).y + 2, 1, true, MouseEvent.BUTTON3)));
+        assertTrue(PlayListContainingPanel.getPopupMenu().isShowing());
+        onEdt(() -> button(PlayListContainingPanel.getPopupMenu(), "Move Up").doClick());
+        assertEquals("first.mp3 long.mp3", names(list));
+
+        select(list, 1);
+        onEdt(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1)));
+        waitPlaying(clip("long.mp3"));
+        select(list, 0);
+        onEdt(() -> list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\n')));
+        waitPlaying(clip("first.mp3"));
+        waitPlaying(clip("long.mp3"));
+        select(list, 0);
+        onEdt(() -> list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\u007F')));
+        assertEquals("long.mp3", names(list));
+
+        // Add asks whether to clear the list first; No appends.
+        later(() -> button(panel, "Add").doClick());
+        JFileChooser chooser = find(dialog("Select MP3 Clips"), JFileChooser.class);
+        onEdt(() -> {
+            chooser.setSelectedFiles(new File[] {clip("third.mp3")});
+            chooser.approveSelection();
+        });
+        answer("Add New MP3 Clip (s)", JOptionPane.NO_OPTION);
+        waitFor("the added clip", () -> "long.mp3 third.mp3".equals(names(list)));
+
+        later(() -> button(panel, "Clear MP3 Clips List").doClick());
+        answer("Clear the MP3 Clips List?", JOptionPane.YES_OPTION);
+        waitFor("an empty list", () -> PlayListContainingPanel.getTotalNoOfFiles() == 0);
+        assertTrue(BasicPlayer.isStopped());
+        assertFalse(RootFrame.getPlayAndPauseMenuItem().isEnabled());
+
+        JMenuItem clear = menuItem("clearMP3ClipsListMenuItem");
+        later(() -> clear.doClick());
+        assertTrue(answer("Information", JOptionPane.OK_OPTION).contains("Empty"));
+
+        onEdt(() -> button(panel, "Close").doClick());
+        assertFalse(Main.getPlayListDialogBox().isShowing());
+    }
+}
