@@ -97,8 +97,7 @@ public class ClipsListTest
 
         later(() -> button(panel, "Clear MP3 Clips List").doClick());
         answer("Clear the MP3 Clips List?", JOptionPane.YES_OPTION);
-        waitFor("an empty list", () -> PlayListContainingPanel.getTotalNoOfFiles() == 0);
-        assertTrue(BasicPlayer.isStopped());
+        waitFor("an empty list, stopped", () -> PlayListContainingPanel.getTotalNoOfFiles() == 0 && BasicPlayer.isStopped());
         assertFalse(RootFrame.getPlayAndPauseMenuItem().isEnabled());
 
         JMenuItem clear = menuItem("clearMP3ClipsListMenuItem");

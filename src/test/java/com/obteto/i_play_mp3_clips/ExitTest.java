@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obteto.i_play_mp3_clips.kernel.application_settings.SecondaryConfigurationSettings;
+import com.obteto.i_play_mp3_clips.kernel.business_logic.RecentlyImportedFilesUpdateManager;
 import com.obteto.i_play_mp3_clips.kernel.gui.frame.RootFrame;
 import com.obteto.i_play_mp3_clips.kernel.gui.panel.PlayListContainingPanel;
 import com.obteto.i_play_mp3_clips.kernel.main.Main;
@@ -15,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermission;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
@@ -41,6 +43,7 @@ public class ExitTest
             JMenuItem options = menuItem("optionsMenuItem");
             later(() -> options.doClick());
             JDialog dialog = dialog("Options");
+            onEdt(() -> find(dialog, JCheckBox.class).doClick());
             onEdt(() -> button(dialog, "Liquid").doClick());
             onEdt(() -> button(dialog, "Close").doClick());
             JMenuItem exit = menuItem("exitMenuItem");
@@ -53,6 +56,7 @@ public class ExitTest
                     + ", recent: " + Main.getRootFrame().getRecentlyImportedMP3ClipsContainerSubMenu().getItem(0).getText()
                     + " " + Main.getRootFrame().getRecentlyImportedMP3ClipsContainerSubMenu().getItem(1).getText()
                     + ", shuffle: " + RootFrame.getShuffleCheckBoxMenuItem().getState()
+                    + ", saving recent clips: " + RecentlyImportedFilesUpdateManager.isRecentlyImportedFilesSavingEnabled()
                     + ", look and feel: " + SecondaryConfigurationSettings.getLookAndFeelClassName()
                     + " falls back to " + UIManager.getLookAndFeel().getClass().getName().equals(UIManager.getSystemLookAndFeelClassName())
                     + ", beside: " + (Main.getPlayListDialogBox().getX() == Main.getRootFrame().getX() + Main.getRootFrame().getWidth() + 5));
@@ -82,7 +86,7 @@ public class ExitTest
 
         assertEquals(0, exitCode(child(ExitTest.class, "second")));
         String log = new String(Files.readAllBytes(new File(home, "child.log").toPath()));
-        assertTrue(log, log.contains("list: 2, recent: first.mp3 long.mp3, shuffle: true, look and feel: com.birosoft.liquid.LiquidLookAndFeel falls back to true, beside: true"));
+        assertTrue(log, log.contains("list: 2, recent: first.mp3 long.mp3, shuffle: true, saving recent clips: false, look and feel: com.birosoft.liquid.LiquidLookAndFeel falls back to true, beside: true"));
 
         assertEquals(0, exitCode(child(ExitTest.class, "skin")));
         assertTrue(Files.readAllLines(settings("Configuration Settings/Primary Configuration Settings").toPath()).contains("Application Running = false"));
