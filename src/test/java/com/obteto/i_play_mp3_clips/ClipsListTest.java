@@ -26,13 +26,6 @@ import org.junit.Test;
 /** Job 11: the MP3 Clips List dialog, its buttons, popup menu, mouse and keys. */
 public class ClipsListTest
 {
-    static String names(JList<?> list)
-    {
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < list.getModel().getSize(); i++) names.append(list.getModel().getElementAt(i)).append(' ');
-        return names.toString().trim();
-    }
-
     static void select(JList<?> list, int index)
     {
         onEdt(() -> list.setSelectedIndex(index));
@@ -53,9 +46,9 @@ public class ClipsListTest
 
         select(list, 0);
         onEdt(() -> button(panel, "Move Down").doClick());
-        assertEquals("other.mp3 long.mp3 first.mp3", names(list));
+        assertEquals("other.mp3 long.mp3 first.mp3", clipNames());
         onEdt(() -> button(panel, "Move Up").doClick());
-        assertEquals("long.mp3 other.mp3 first.mp3", names(list));
+        assertEquals("long.mp3 other.mp3 first.mp3", clipNames());
         assertFalse("Move Up on the first row", button(panel, "Move Up").isEnabled());
 
         select(list, 1);
@@ -63,7 +56,7 @@ public class ClipsListTest
         waitPlaying(other);
         // Removing the playing clip plays the one that takes its row.
         onEdt(() -> button(panel, "Remove").doClick());
-        assertEquals("long.mp3 first.mp3", names(list));
+        assertEquals("long.mp3 first.mp3", clipNames());
         waitPlaying(clip("first.mp3"));
         waitFor("the end of the list", () -> BasicPlayer.isStopped());
 
@@ -72,7 +65,7 @@ public class ClipsListTest
                 5, list.getCellBounds(1, 1).y + 2, 1, true, MouseEvent.BUTTON3)));
         assertTrue(PlayListContainingPanel.getPopupMenu().isShowing());
         onEdt(() -> button(PlayListContainingPanel.getPopupMenu(), "Move Up").doClick());
-        assertEquals("first.mp3 long.mp3", names(list));
+        assertEquals("first.mp3 long.mp3", clipNames());
 
         select(list, 1);
         onEdt(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1)));
@@ -83,7 +76,7 @@ public class ClipsListTest
         waitPlaying(clip("long.mp3"));
         select(list, 0);
         onEdt(() -> list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\u007F')));
-        assertEquals("long.mp3", names(list));
+        assertEquals("long.mp3", clipNames());
 
         // Add asks whether to clear the list first; No appends.
         later(() -> button(panel, "Add").doClick());
@@ -93,7 +86,7 @@ public class ClipsListTest
             chooser.approveSelection();
         });
         answer("Add New MP3 Clip (s)", JOptionPane.NO_OPTION);
-        waitFor("the added clip", () -> "long.mp3 third.mp3".equals(names(list)));
+        waitFor("the added clip", () -> "long.mp3 third.mp3".equals(clipNames()));
 
         later(() -> button(panel, "Clear MP3 Clips List").doClick());
         answer("Clear the MP3 Clips List?", JOptionPane.YES_OPTION);

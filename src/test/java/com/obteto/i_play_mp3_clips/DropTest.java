@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obteto.i_play_mp3_clips.kernel.gui.dialog.PlayListDialogBox;
-import com.obteto.i_play_mp3_clips.kernel.gui.panel.PlayListContainingPanel;
 import com.obteto.i_play_mp3_clips.kernel.gui.panel.RootPanel;
 import com.obteto.i_play_mp3_clips.kernel.main.Main;
 
@@ -42,14 +41,6 @@ public class DropTest
         };
     }
 
-    static String names()
-    {
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < PlayListContainingPanel.getPlayList().getModel().getSize(); i++)
-            names.append(PlayListContainingPanel.getPlayList().getModel().getElementAt(i)).append(' ');
-        return names.toString().trim();
-    }
-
     @Test
     public void droppedFoldersAreExpandedAndADropOnTheListAsksFirst() throws Exception
     {
@@ -65,14 +56,14 @@ public class DropTest
 
         later(() -> Main.getRootFrame().drop(dropOf(folder)));
         assertTrue(answer("Notification", JOptionPane.OK_OPTION).contains("notes.txt"));
-        waitFor("the dropped folder's clips", () -> names().matches("(a|b)\\.mp3 (a|b)\\.mp3"));
+        waitFor("the dropped folder's clips", () -> clipNames().matches("(a|b)\\.mp3 (a|b)\\.mp3"));
 
         later(() -> PlayListDialogBox.getPlayListContainingPanel().drop(dropOf(clip("third.mp3"))));
         answer("Add New MP3 Clip (s)", JOptionPane.NO_OPTION);
-        waitFor("the added clip", () -> names().endsWith(" third.mp3") && names().split(" ").length == 3);
+        waitFor("the added clip", () -> clipNames().endsWith(" third.mp3") && clipNames().split(" ").length == 3);
         later(() -> Main.getPlayListDialogBox().drop(dropOf(clip("second.mp3"))));
         answer("Add New MP3 Clip (s)", JOptionPane.YES_OPTION);
-        waitFor("a list of the dropped clip", () -> "second.mp3".equals(names()));
+        waitFor("a list of the dropped clip", () -> "second.mp3".equals(clipNames()));
 
         // Every other window takes a drop the same way: it replaces the list.
         DropTargetListener[] targets = {RootPanel.getStatusBarContainingPanel(), Main.getDefaultSkin(), Main.getOptionsDialogBox(),
@@ -82,7 +73,7 @@ public class DropTest
             DropTargetListener target = targets[i];
             File clip = clip(clips[i]);
             onEdt(() -> target.drop(dropOf(clip)));
-            assertEquals(target.getClass().getSimpleName(), clips[i], names());
+            assertEquals(target.getClass().getSimpleName(), clips[i], clipNames());
         }
         waitPlaying(clip("long.mp3"));
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.playback.control.Controller;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.playback.player.basic_player.BasicPlayer;
 import com.obteto.i_play_mp3_clips.kernel.gui.frame.RootFrame;
+import com.obteto.i_play_mp3_clips.kernel.gui.panel.PlayListContainingPanel;
 import com.obteto.i_play_mp3_clips.kernel.gui.panel.StatusBarContainingPanel;
 import com.obteto.i_play_mp3_clips.kernel.main.Main;
 
@@ -162,6 +163,15 @@ public final class ProgramUnderTest
         Field item = RootFrame.class.getDeclaredField(field);
         item.setAccessible(true);
         return (JMenuItem) item.get(null);
+    }
+
+    /** The names in the MP3 Clips List, in its order. */
+    public static String clipNames()
+    {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < PlayListContainingPanel.getPlayList().getModel().getSize(); i++)
+            names.append(PlayListContainingPanel.getPlayList().getModel().getElementAt(i)).append(' ');
+        return names.toString().trim();
     }
 
     /** The JMF player that BasicPlayer holds for the current clip. */

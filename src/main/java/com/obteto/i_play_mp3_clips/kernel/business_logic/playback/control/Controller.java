@@ -277,8 +277,7 @@ public final class Controller
     
     public final void fixStatusOfMenuItemsAtProgramStartup()
     {
-        Controller.setPlayAndPauseText("Play");
-        Controller.setPlaybackComponentsEnabled(PlayListContainingPanel.getTotalNoOfFiles() > 0);
+        Controller.updateRootFrameComponentsAfterMoveUpOrMoveDownEvent();
     }
     
     public static final void updateRootFrameComponentsAfterClearPlayListEvent()
