@@ -91,6 +91,7 @@ public class ClipsListTest
         later(() -> button(panel, "Clear MP3 Clips List").doClick());
         answer("Clear the MP3 Clips List?", JOptionPane.YES_OPTION);
         waitFor("an empty list, stopped", () -> PlayListContainingPanel.getTotalNoOfFiles() == 0 && BasicPlayer.isStopped());
+        onEdt(() -> {}); // the clear ends on the event thread after the player is let go
         assertFalse(RootFrame.getPlayAndPauseMenuItem().isEnabled());
 
         JMenuItem clear = menuItem("clearMP3ClipsListMenuItem");

@@ -14,6 +14,7 @@ import com.obteto.i_play_mp3_clips.kernel.main.Main;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -21,7 +22,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Job 12: the View menu: Always On Top, Skin Mode and the two dialogs it toggles. */
+/** Job 12: the View menu: Always On Top, Skin Mode and the two dialogs it toggles; the menu bar. */
 public class ViewTest
 {
     @Test
@@ -31,6 +32,15 @@ public class ViewTest
         prepareLaterRun(true, clip("long.mp3"));
         start();
         waitFor("the list dialog", () -> Main.getPlayListDialogBox().isShowing());
+
+        // The menu bar leaves with the window's focus and comes back laid out above the content.
+        RootFrame frame = Main.getRootFrame();
+        onEdt(() -> {
+            frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_DEACTIVATED));
+            frame.validate();
+            frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_ACTIVATED));
+        });
+        assertEquals(frame.getJMenuBar().getPreferredSize().height, frame.getContentPane().getY());
 
         onEdt(() -> RootFrame.getAlwaysOnTopCheckBoxMenuItem().doClick());
         assertTrue(Main.getRootFrame().isAlwaysOnTop());

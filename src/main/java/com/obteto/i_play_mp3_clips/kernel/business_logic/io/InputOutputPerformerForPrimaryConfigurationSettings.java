@@ -4,6 +4,7 @@ import com.obteto.i_play_mp3_clips.kernel.application_settings.PrimaryConfigurat
 import com.obteto.i_play_mp3_clips.kernel.business_logic.information_provider.InformationProvider;
 import com.obteto.i_play_mp3_clips.kernel.main.Main;
 
+import java.awt.Frame;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -314,7 +315,7 @@ public final class InputOutputPerformerForPrimaryConfigurationSettings {
 	// Copies the current state of the root frame into the primary configuration settings.
 	private static final void synchronizePrimaryConfigurationSettings() {
 		
-		PrimaryConfigurationSettings.setRootFrameMaximized(Main.getRootFrame().isMaximumSizeSet());	
+		PrimaryConfigurationSettings.setRootFrameMaximized((Main.getRootFrame().getExtendedState() & Frame.MAXIMIZED_BOTH) == Frame.MAXIMIZED_BOTH);	
 		// Position and size come from the frame itself, so what is written next matches its bounds
 		// at the time of the call.
 		PrimaryConfigurationSettings.set_X_CoordinateOfRootFrame(Main.getRootFrame().getX());

@@ -576,6 +576,7 @@ public final class RootFrame extends JFrame implements WindowListener, DropTarge
 	 */
 	public void windowActivated(WindowEvent e) {
 		setJMenuBar(menuBar);
+		validate();
 	}
 	
 	public void windowDeactivated(WindowEvent e) {

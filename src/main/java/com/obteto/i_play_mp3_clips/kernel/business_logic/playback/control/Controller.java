@@ -1,6 +1,5 @@
 package com.obteto.i_play_mp3_clips.kernel.business_logic.playback.control;
 
-import com.obteto.i_play_mp3_clips.kernel.business_logic.ExceptionAndErrorHandler;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.FileTypeDetector;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.playback.player.basic_player.BasicPlayer;
 import com.obteto.i_play_mp3_clips.kernel.gui.dialog.file_chooser.FileChooserProvider;
@@ -63,7 +62,8 @@ public final class Controller
         }
         catch(Exception exception)
         {
-            ExceptionAndErrorHandler.handleException(exception);
+            // BasicPlayer has already reported why the clip could not be played.
+            Main.getRootFrame().getController().stop();
         }
     }
     

@@ -55,6 +55,7 @@ implements
 	private static Time absLen;
 	private static long curPos = 0;
 	private static URL curClipURL;
+	private static Time pausedAt;
 	
 	private static boolean supportingThreadStarted = false;
 	private static boolean updatingMediaState = false;
@@ -73,9 +74,9 @@ implements
 	throws Exception
 	{
 		try {
-			// A realized player is torn down first. stopPlayback nulls player, which lets the
-			// check below create a new one.
-			if (player != null && isRealized == true)
+			// A player, realized or not, is torn down first. stopPlayback nulls player, which lets
+			// the check below create a new one.
+			if (player != null)
 				this.stopPlayback();
 			curClipURL = clip;
 			if (player == null && isRealized == false)
@@ -421,6 +422,10 @@ implements
 	pause()
 	{
 		if (isRealized) {
+			// isPaused is set before the stop, so the end of media that a pause near the clip's
+			// end brings starts nothing; controllerUpdate then goes back to pausedAt.
+			isPaused = true;
+			pausedAt = player.getMediaTime();
 			try {
 				player.stop();
 			} catch (java.lang.Error vme) {
@@ -429,7 +434,6 @@ implements
 						"\n\nProgram will now Exit."));
 				System.exit(0);
 			}
-			isPaused = true;
 		}
 	}
 	
@@ -439,6 +443,7 @@ implements
 	resumePlayback()
 	{
 		if (isRealized) {
+			isPaused = false;
 			try {
 				player.start();
 			} catch (java.lang.Error vme) {
@@ -447,7 +452,6 @@ implements
 						"\n\nProgram will now Exit."));
 				System.exit(0);
 			}
-			isPaused = false;
 		}
 	}
 	
@@ -456,26 +460,28 @@ implements
 	void
 	stopPlayback()
 	{
-		// Nothing happens unless the player is realized. After teardown every flag, including
-		// mute, is back at its initial value.
-		if (player != null && isRealized)	{
-			try {
-				player.stop();
-				player.deallocate();
-				player.close();
-			} catch (java.lang.Error vme) {
-				ExceptionAndErrorHandler.handleException(
-						new Exception(vme.getMessage() +
-						"\n\nProgram will now Exit."));
-				System.exit(0);
-			}
-		player = null;
+		// Any player, realized or not, is let go. player is nulled and every flag, including mute,
+		// is back at its initial value before the teardown, so the updater stops and the end of
+		// media that a stop near the clip's end brings is ignored.
+		Player stopped = player;
+		if (stopped != null)	{
+			player = null;
 		curClipURL = null;
 		curClip = null;
 		isRealized = false;
 		isPaused = false;
 		isStopped = true;
 		isMuteYes = false;
+			try {
+				stopped.stop();
+				stopped.deallocate();
+				stopped.close();
+			} catch (java.lang.Error vme) {
+				ExceptionAndErrorHandler.handleException(
+						new Exception(vme.getMessage() +
+						"\n\nProgram will now Exit."));
+				System.exit(0);
+			}
 		}
 	}
 	
@@ -568,7 +574,9 @@ implements
 	synchronized void
 	volumeUpAndVolumeDownByJSlider(int slider_pos)
 	{
-		if (player != null) {
+		// A player that is not realized yet has no gain control; the realize step applies the
+		// slider's value.
+		if (player != null && player.getState() >= Player.Realized) {
 			GainControl gc = null;
 			boolean gotError = false;
 			
@@ -651,8 +659,9 @@ implements
 	synchronized void
 	controllerUpdate(ControllerEvent evt)
 	{
-		// Events that arrive after stopPlayback has set player to null are ignored.
-		if (player == null)
+		// Events that arrive after stopPlayback has set player to null, or that come from a player
+		// that was already replaced, are ignored.
+		if (player == null || evt.getSourceController() != player)
 			return;
 		
 		if (evt instanceof ConfigureCompleteEvent || evt instanceof PrefetchCompleteEvent) {
@@ -702,6 +711,9 @@ implements
 			// are done. pause, resume, seek and mute all wait for it.
 			isRealized = true;
 		}
+		else if (evt instanceof EndOfMediaEvent && isPaused) {
+			player.setMediaTime(pausedAt);
+		}
 		else if (evt instanceof EndOfMediaEvent) {
 			if (Main.getChangePlaybackRateDialogBox().isShowing()) {
 				Main.getChangePlaybackRateDialogBox().disposeDialog();
@@ -720,9 +732,6 @@ implements
 			
 		}
 		else if (evt instanceof ControllerErrorEvent) {
-			// isRealized is forced true here because stopPlayback only releases a player when that
-			// flag is set.
-			isRealized = true;
 			Main.getRootFrame().getController().stop();
 			JOptionPane.showMessageDialog(
 					Main.getRootFrame(),
@@ -732,7 +741,6 @@ implements
 			);
 		}
 		else if (evt instanceof ConnectionErrorEvent) {
-			isRealized = true;
 			Main.getRootFrame().getController().stop();
 			JOptionPane.showMessageDialog(
 					Main.getRootFrame(),
@@ -747,7 +755,6 @@ implements
 			
 		}
 		else if (evt instanceof ResourceUnavailableEvent) {
-			isRealized = true;
 			Main.getRootFrame().getController().stop();
 			JOptionPane.showMessageDialog(
 					Main.getRootFrame(),
@@ -764,7 +771,6 @@ implements
 			
 		}
 		else if (evt instanceof AudioDeviceUnavailableEvent) {
-			isRealized = true;
 			Main.getRootFrame().getController().stop();
 			JOptionPane.showMessageDialog(
 					Main.getRootFrame(),
