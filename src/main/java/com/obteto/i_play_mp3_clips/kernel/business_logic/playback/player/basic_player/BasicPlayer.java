@@ -465,7 +465,7 @@ implements
 		// media that a stop near the clip's end brings is ignored.
 		Player stopped = player;
 		if (stopped != null)	{
-			player = null;
+		player = null;
 		curClipURL = null;
 		curClip = null;
 		isRealized = false;
