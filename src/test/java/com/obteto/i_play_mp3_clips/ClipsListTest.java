@@ -50,6 +50,14 @@ public class ClipsListTest
         onEdt(() -> button(panel, "Move Up").doClick());
         assertEquals("long.mp3 other.mp3 first.mp3", clipNames());
         assertFalse("Move Up on the first row", button(panel, "Move Up").isEnabled());
+        // With no row selected, Remove and the moves leave the list as it is.
+        onEdt(() -> {
+            list.clearSelection();
+            button(panel, "Remove").doClick();
+            button(panel, "Move Up").doClick();
+            button(panel, "Move Down").doClick();
+        });
+        assertEquals("long.mp3 other.mp3 first.mp3", clipNames());
 
         select(list, 1);
         onEdt(() -> button(panel, "Play").doClick());

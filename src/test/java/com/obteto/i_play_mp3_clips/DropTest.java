@@ -4,6 +4,7 @@ import static com.obteto.i_play_mp3_clips.ProgramUnderTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.obteto.i_play_mp3_clips.kernel.business_logic.io.FilesExtractorFromDirectoryManager;
 import com.obteto.i_play_mp3_clips.kernel.gui.dialog.PlayListDialogBox;
 import com.obteto.i_play_mp3_clips.kernel.gui.panel.RootPanel;
 import com.obteto.i_play_mp3_clips.kernel.main.Main;
@@ -17,7 +18,12 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetListener;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -26,6 +32,9 @@ import org.junit.Test;
 /** Job 3: files and folders dropped onto the windows of the program. */
 public class DropTest
 {
+    /** The actions with which the drop targets accepted their drops. */
+    static final List<Integer> accepted = new ArrayList<Integer>();
+
     /** A drop of these files, as the desktop hands it to a drop target. */
     static DropTargetDropEvent dropOf(File... files)
     {
@@ -38,6 +47,7 @@ public class DropTest
         return new DropTargetDropEvent(new DropTarget().getDropTargetContext(), new Point(1, 1), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY)
         {
             public Transferable getTransferable() { return transferable; }
+            public void acceptDrop(int action) { accepted.add(action); super.acceptDrop(action); }
         };
     }
 
@@ -76,5 +86,30 @@ public class DropTest
             assertEquals(target.getClass().getSimpleName(), clips[i], clipNames());
         }
         waitPlaying(clip("long.mp3"));
+        // The files are imported, never moved away from where they were.
+        assertEquals(Collections.nCopies(9, DnDConstants.ACTION_COPY), accepted);
+    }
+
+    /** Child program: expands the folder args[0] as a drop of it does. */
+    public static void main(String[] args)
+    {
+        System.out.println("expanded: " + FilesExtractorFromDirectoryManager.getExtractedFilesFromSourceDirectory(new File(args[0])));
+    }
+
+    @Test
+    public void aFolderThatCannotBeReadIsLeftOut() throws Exception
+    {
+        newHome();
+        File folder = new File(home, "dropped"), locked = new File(folder, "locked");
+        locked.mkdirs();
+        Files.copy(clip("first.mp3").toPath(), new File(folder, "a.mp3").toPath());
+        Files.setPosixFilePermissions(locked.toPath(), new HashSet<PosixFilePermission>());
+        // Run without the rights by which root reads any folder, as any other user is.
+        Process child = new ProcessBuilder("setpriv", "--bounding-set", "-dac_override,-dac_read_search",
+                System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), DropTest.class.getName(), folder.getPath())
+                .redirectErrorStream(true).start();
+        String output = new String(child.getInputStream().readAllBytes());
+        assertEquals(output, 0, exitCode(child));
+        assertTrue(output, output.contains("expanded: [" + new File(folder, "a.mp3") + "]"));
     }
 }

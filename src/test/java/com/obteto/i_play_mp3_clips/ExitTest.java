@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obteto.i_play_mp3_clips.kernel.application_settings.SecondaryConfigurationSettings;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.RecentlyImportedFilesUpdateManager;
+import com.obteto.i_play_mp3_clips.kernel.business_logic.io.DirectoryDeletionManager;
 import com.obteto.i_play_mp3_clips.kernel.gui.frame.RootFrame;
 import com.obteto.i_play_mp3_clips.kernel.gui.panel.PlayListContainingPanel;
 import com.obteto.i_play_mp3_clips.kernel.main.Main;
@@ -14,6 +15,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermission;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -70,6 +72,8 @@ public class ExitTest
             // The title bar ends with Return, then Exit.
             java.awt.Container titleBar = find(Main.getDefaultSkin(), JButton.class).getParent();
             JButton exit = (JButton) titleBar.getComponent(titleBar.getComponentCount() - 1);
+            // Removed while the program runs, the settings folder is made again at exit.
+            DirectoryDeletionManager.deleteDirectoryRecursively(settings(""));
             later(() -> exit.doClick());
         }
         pause(30000);
@@ -90,5 +94,10 @@ public class ExitTest
 
         assertEquals(0, exitCode(child(ExitTest.class, "skin")));
         assertTrue(Files.readAllLines(settings("Configuration Settings/Primary Configuration Settings").toPath()).contains("Application Running = false"));
+        assertTrue(Files.readAllLines(settings("Configuration Settings/Secondary Configuration Settings").toPath()).contains("Shuffled Playback Enabled = true"));
+        assertEquals(Arrays.asList(clip("long.mp3").getPath(), clip("first.mp3").getPath()), Files.readAllLines(settings("MP3ClipsList/MP3ClipsList").toPath()));
+        assertEquals(2, Files.readAllLines(settings("Recently Imported Files/Recently Imported MP3 Files").toPath()).size());
+        assertEquals(Arrays.asList("Recently Imported Files Saving Enabled = false"),
+                Files.readAllLines(settings("Recently Imported Files/Recently Imported Files Update Manager Information").toPath()));
     }
 }

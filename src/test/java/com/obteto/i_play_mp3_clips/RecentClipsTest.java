@@ -24,19 +24,24 @@ public class RecentClipsTest
     public void recentClipsComeBackInOrderPlayAndClear() throws Exception
     {
         newHome();
-        File other = new File(home, "other.mp3");
+        File other = new File(home, "other/long.mp3");
+        other.getParentFile().mkdirs();
         Files.copy(clip("long.mp3").toPath(), other.toPath());
         prepareLaterRun(true, clip("first.mp3"));
         // Kept newest first.
         write("Recently Imported Files/Recently Imported MP3 Files", other.getPath(), clip("long.mp3").getPath(), clip("third.mp3").getPath());
         start();
         JMenu recent = Main.getRootFrame().getRecentlyImportedMP3ClipsContainerSubMenu();
-        assertEquals("other.mp3", recent.getItem(0).getText());
+        assertEquals("long.mp3", recent.getItem(0).getText());
         assertEquals("long.mp3", recent.getItem(1).getText());
         assertEquals("third.mp3", recent.getItem(2).getText());
 
         onEdt(() -> recent.getItem(1).doClick());
         waitPlaying(clip("long.mp3"));
+        assertEquals(1, PlayListContainingPanel.getTotalNoOfFiles());
+        // The newer of two clips of one name plays its own file.
+        onEdt(() -> recent.getItem(0).doClick());
+        waitPlaying(other);
         assertEquals(1, PlayListContainingPanel.getTotalNoOfFiles());
 
         // At most 25 are kept, the newest on top.

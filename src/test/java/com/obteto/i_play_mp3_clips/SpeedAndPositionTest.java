@@ -26,6 +26,10 @@ public class SpeedAndPositionTest
 
         JDialog speed = dialogFromMenu("changePlaybackSpeedMenuItem");
         onEdt(() -> button(speed, "Faster Playback").doClick());
+        // A switch of mode and back leaves one listener on a rate, so a click sets it once.
+        onEdt(() -> button(speed, "Slower Playback").doClick());
+        onEdt(() -> button(speed, "Faster Playback").doClick());
+        assertEquals(1, button(speed, "200% of normal playback speed").getItemListeners().length);
         onEdt(() -> button(speed, "200% of normal playback speed").doClick());
         assertEquals(2.0f, player().getRate(), 0.001f);
         double before = player().getMediaTime().getSeconds();

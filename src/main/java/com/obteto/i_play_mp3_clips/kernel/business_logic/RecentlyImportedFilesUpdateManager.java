@@ -79,10 +79,10 @@ class RecentlyImportedFilesUpdateManager {
                                                                 {
                                                                     temp = ((MP3File) recentlyImportedMP3FilesContainer.get(i)).getMP3FileName();
 
-                                                                        // Entries are matched by file name, so every entry
-                                                                        // with that name is imported in turn. Each import
-                                                                        // replaces the play list, so the last match wins.
-                                                                        if (menuItem.getText().compareTo(temp) == 0) {
+                                                                        // The entry this item was made for is matched, so a
+                                                                        // file that shares its name with another is not
+                                                                        // imported in its place.
+                                                                        if (menuItem.getText().compareTo(temp) == 0 && recentlyImportedMP3FilesContainer.get(i) == mp3FileToProcess) {
                                                                             File[] files = new File[1];
                                                                             files[0] = ((MP3File) recentlyImportedMP3FilesContainer.get(i)).getMP3File();
                                                                             // Goes through the replacing overload, so the

@@ -61,6 +61,7 @@ public final class Main
      *  The splash screen displayed at the very beginning.
      */
     private static SplashScreen splashScreen;
+    private static Thread splashScreenThread;
     
     /**
      * The main window of the application.
@@ -139,8 +140,9 @@ public final class Main
     private static final void showSplashScreen()
     {
         // The splash is built on its own thread so that building the rest of the GUI does not wait
-        // for it. splashScreen stays null until that thread has assigned it.
-        Thread splashScreenThread = new Thread()
+        // for it. splashScreen stays null until that thread has assigned it; disposeSplashScreen
+        // waits for the thread first.
+        Main.splashScreenThread = new Thread()
         {
             public void run()
             {
@@ -148,7 +150,7 @@ public final class Main
             }
         };
         
-        splashScreenThread.start();
+        Main.splashScreenThread.start();
     }
     
     /**
@@ -160,10 +162,12 @@ public final class Main
         try
         {
             Thread.currentThread();
-            // Waits a fixed 3000 ms (3 seconds) after the GUI is built. An interrupt cuts the wait
+            // Waits a fixed 3000 ms (3 seconds) after the GUI is built, then for the splash thread
+            // to have made the splash. An interrupt cuts the wait
             // short and is reported through ExceptionAndErrorHandler, and the splash is closed
             // anyway.
             Thread.sleep(3000L);	            //Sleeps for 3 Seconds
+            Main.splashScreenThread.join();
         }
         catch (InterruptedException exception)
         {

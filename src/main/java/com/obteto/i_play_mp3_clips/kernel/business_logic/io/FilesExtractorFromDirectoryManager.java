@@ -26,6 +26,11 @@ public final class FilesExtractorFromDirectoryManager {
 			    if(!doneRecursion) { 
 			    	extractedFilesContainer.clear();
 			    }
+			    
+			    // A directory that cannot be read lists as null and adds nothing.
+			    if(sourceDirectory.listFiles() == null) {
+			    	return;
+			    }
 									
 				for(int c = 0; c < sourceDirectory.listFiles().length; c++) 
 				{

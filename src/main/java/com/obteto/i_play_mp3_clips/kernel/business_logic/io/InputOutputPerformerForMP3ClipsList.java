@@ -1,5 +1,6 @@
 package com.obteto.i_play_mp3_clips.kernel.business_logic.io;
 
+import com.obteto.i_play_mp3_clips.kernel.business_logic.ExceptionAndErrorHandler;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.FileTypeDetector;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.file_type.MP3File;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.information_provider.InformationProvider;
@@ -93,7 +94,9 @@ public final class InputOutputPerformerForMP3ClipsList {
 				    System.out.println("'MP3ClipsList' file was created successfully.");	
 				}
 			} catch(IOException ioException) {
+				ExceptionAndErrorHandler.handleException(ioException);
 			} catch(Exception ex) {				
+				ExceptionAndErrorHandler.handleException(ex);
 			} finally {
 	    			try {
 	    				// Closing the BufferedReader also closes its FileReader. Any exception
@@ -247,9 +250,10 @@ public final class InputOutputPerformerForMP3ClipsList {
 	            mp3File = null;
 	        	
 	        } catch (FileNotFoundException fileNFE) {
-	        	// The file is created here, but this call writes no entries into it.
+	        	// The missing file is created here, and the list is then written into it.
 	        	if(createMP3ClipsListFile() == true) {
 					System.out.println("'MP3ClipsList' file was created successfully.");	
+					saveMP3ClipsList();
 				}
 	        } catch (IOException ioException) {
 	        } finally {

@@ -52,7 +52,7 @@ public final class InputOutputPerformerForPrimaryConfigurationSettings {
 			                        + "Primary Configuration Settings");
             // An empty file, as made by createPrimaryConfigurationSettingsFile(), makes the first
             // readLine() return null. The resulting NullPointerException reaches the outer catch,
-            // and no setting changes.
+            // no setting changes, and the finally block closes the file.
             bufferedReader = new BufferedReader(fileReader);
             
 	        // Lines are read in the fixed order written by
@@ -100,8 +100,6 @@ public final class InputOutputPerformerForPrimaryConfigurationSettings {
             } catch(Exception e) {
             	System.out.println(e.getMessage());
             }
-            
-		    bufferedReader.close();
 			        
 		} catch(FileNotFoundException fileNotFoundException) {
 			// A missing file is treated as first use: the directories and an empty file are
@@ -115,6 +113,12 @@ public final class InputOutputPerformerForPrimaryConfigurationSettings {
 				
 		} catch(Exception exception) {				
 			System.out.println(exception.getMessage());
+		} finally {
+			// If opening failed, bufferedReader is null or the reader from an earlier call. Any
+			// exception from the close is ignored.
+			try {
+				bufferedReader.close();
+			} catch(Exception e) {}
 		}
 		
 	} // end of loadPrimaryConfigurationSettingsFromStorageDevice.
@@ -300,9 +304,11 @@ public final class InputOutputPerformerForPrimaryConfigurationSettings {
 			printWriter.close();
 			
 		} catch (FileNotFoundException fileNFE) {
-			// The file is created here, but the settings of this call are not written into it.
+			// The missing file is created here, and the settings of this call are then written
+			// into it.
 			if(createPrimaryConfigurationSettingsFile() == true) {
 				System.out.println("'Primary Configuration Settings' file was created successfully.");	
+				updatePrimaryConfigurationSettingsIntoStorageDevice(isBeforeExit);
 			}			
 			System.out.println(fileNFE.getMessage());		        	
 	    } catch (IOException ioException) {

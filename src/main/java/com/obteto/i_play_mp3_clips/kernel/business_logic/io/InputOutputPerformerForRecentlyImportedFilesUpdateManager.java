@@ -67,12 +67,11 @@ public final class InputOutputPerformerForRecentlyImportedFilesUpdateManager
 			
 			// Only the exact text "Recently Imported Files Saving Enabled = true" turns saving on;
 			// any other first line turns it off. On an empty file readLine returns null, compareTo
-			// throws, and the generic catch leaves the flag as it was.
+			// throws, the generic catch leaves the flag as it was, and the finally block closes
+			// the file.
 			if (bufferedReader.readLine().compareTo("Recently Imported Files Saving Enabled = true") == 0) RecentlyImportedFilesUpdateManager.setRecentlyImportedFilesSavingEnabled(true);
 			
 			else RecentlyImportedFilesUpdateManager.setRecentlyImportedFilesSavingEnabled(false);
-			
-			bufferedReader.close();
 		}
 		catch (FileNotFoundException ex)
 		{
@@ -87,6 +86,12 @@ public final class InputOutputPerformerForRecentlyImportedFilesUpdateManager
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+		}
+		finally
+		{
+			// If opening failed, bufferedReader is null or the reader from an earlier call, and
+			// the exception from close is ignored.
+			try { bufferedReader.close(); } catch (Exception ex) {}
 		}
 	}
 
@@ -279,8 +284,8 @@ public final class InputOutputPerformerForRecentlyImportedFilesUpdateManager
 		catch (FileNotFoundException ex)
 		{
 			// Reaching here means a directory in the path is missing. Once the chain is created,
-			// the flag is still not written in this call; the next update writes it.
-			if (createRecentlyImportedFilesUpdateManagerInformationFile()) System.out.println("'Recently Imported Files Update Manager Information' file was created successfully.");
+			// the flag is written into it.
+			if (createRecentlyImportedFilesUpdateManagerInformationFile()) { System.out.println("'Recently Imported Files Update Manager Information' file was created successfully."); updateRecentlyImportedFilesUpdateManagerInformationIntoStorageDevice(isBeforeExit); }
 		}
 		catch (IOException ex)
 		{

@@ -319,7 +319,8 @@ public final class InputOutputPerformerForRecentlyImportedMP3Files
 		}
 		catch (FileNotFoundException ex)
 		{
-			if (createRecentlyImportedMP3FilesFile()) System.out.println("'Recently Imported MP3 Files' file was created successfully.");
+			// The missing file is created, and the list is then written into it.
+			if (createRecentlyImportedMP3FilesFile()) { System.out.println("'Recently Imported MP3 Files' file was created successfully."); saveRecentlyImportedMP3Files(); }
 		}
 		catch (IOException ex)
 		{

@@ -76,7 +76,8 @@ public final class InputOutputPerformerForSecondaryConfigurationSettings
 			SecondaryConfigurationSettings.setLastDirectoryVisitedForOpeningMP3Files(line);
 			
 			// Flags turn on only on the exact "... = true" text. A missing line makes compareTo
-			// throw, so this and the following flags keep their previous values.
+			// throw, so this and the following flags keep their previous values; the finally
+			// block still closes the file.
 			if(bufferedReader.readLine().compareTo("Always On Top Selected = true") == 0) SecondaryConfigurationSettings.setAlwaysOnTopSelected(true);
 			else SecondaryConfigurationSettings.setAlwaysOnTopSelected(false);
 			
@@ -85,8 +86,6 @@ public final class InputOutputPerformerForSecondaryConfigurationSettings
 			
 			if(bufferedReader.readLine().compareTo("Continuous Playback Enabled = true") == 0) SecondaryConfigurationSettings.setContinuousPlaybackEnabled(true);
 			else SecondaryConfigurationSettings.setContinuousPlaybackEnabled(false);
-			
-			bufferedReader.close();
 		}
 		catch (FileNotFoundException ex)
 		{
@@ -101,6 +100,12 @@ public final class InputOutputPerformerForSecondaryConfigurationSettings
 		catch (Exception ex)
 		{
 			System.out.println(ex.getMessage());
+		}
+		finally
+		{
+			// If opening failed, bufferedReader is null or the reader from an earlier call, and
+			// the exception from close is ignored.
+			try { bufferedReader.close(); } catch (Exception ex) {}
 		}
 	}
 
@@ -308,7 +313,8 @@ public final class InputOutputPerformerForSecondaryConfigurationSettings
 		}
 		catch (FileNotFoundException ex)
 		{
-			if (createSecondaryConfigurationSettingsFile()) System.out.println("'Secondary Configuration Settings' file was created successfully.");
+			// The missing file is created, and the settings are then written into it.
+			if (createSecondaryConfigurationSettingsFile()) { System.out.println("'Secondary Configuration Settings' file was created successfully."); updateSecondaryConfigurationSettingsIntoStorageDevice(isBeforeExit); }
 			System.out.println(ex.getMessage());
 		}
 		catch (IOException ex)

@@ -468,7 +468,7 @@ final public class AboutDialogBox extends JDialog implements WindowListener, Dro
       if (tr.isDataFlavorSupported(DataFlavor.javaFileListFlavor))
       {
         // The drop must be accepted before getTransferData is called.
-        event.acceptDrop(DnDConstants.ACTION_MOVE);
+        event.acceptDrop(DnDConstants.ACTION_COPY);
 
         // This is a raw List; javaFileListFlavor delivers java.io.File elements, and the unchecked
         // warning is suppressed on the class.
@@ -483,9 +483,9 @@ final public class AboutDialogBox extends JDialog implements WindowListener, Dro
           ExceptionAndErrorHandler.handleException(ioException);
         }
 
-        // This is reported as complete even when reading the data failed. In that case clipList
-        // stays null and nothing is imported.
-        event.getDropTargetContext().dropComplete(true);
+        // This is reported as failed when reading the data failed. In that case clipList stays
+        // null and nothing is imported.
+        event.getDropTargetContext().dropComplete(clipList != null);
 
         if (clipList != null)
         {
@@ -502,9 +502,9 @@ final public class AboutDialogBox extends JDialog implements WindowListener, Dro
     }
     catch (UnsupportedFlavorException ufe)
     {
-      // getTransferData can throw this even after the flavor check passed. The drop is then
-      // rejected after it was accepted.
-      event.rejectDrop();
+      // getTransferData can throw this even after the flavor check passed. The drop was already
+      // accepted, so it is reported as failed.
+      event.dropComplete(false);
 
       ExceptionAndErrorHandler.handleException(ufe);
     }

@@ -108,6 +108,16 @@ public final class ChangePlaybackRateDialogBox extends JDialog implements Window
         
         rootPanel.add(modeListContainer, BorderLayout.NORTH);
         
+        // The rate buttons get their listener once here, not on every switch of mode.
+        rate_0_25.addItemListener(new RadioButtonHandlerForRateSelection());
+        rate_0_50.addItemListener(new RadioButtonHandlerForRateSelection());
+        rate_0_75.addItemListener(new RadioButtonHandlerForRateSelection());
+        rate_normal.addItemListener(new RadioButtonHandlerForRateSelection());
+        rate_1_25.addItemListener(new RadioButtonHandlerForRateSelection());
+        rate_1_50.addItemListener(new RadioButtonHandlerForRateSelection());
+        rate_1_75.addItemListener(new RadioButtonHandlerForRateSelection());
+        rate_2_00.addItemListener(new RadioButtonHandlerForRateSelection());
+        
         this.configureOptionsListContainer();
         rootPanel.add(optionsListContainer, BorderLayout.CENTER);
     }
@@ -144,13 +154,10 @@ public final class ChangePlaybackRateDialogBox extends JDialog implements Window
         
         if(slowerPlaybackRadioButton.isSelected())
         {
-            rate_0_25.addItemListener(new RadioButtonHandlerForRateSelection());
             slowerOptionsListContainer.add(rate_0_25);
             buttonGroupOne.add(rate_0_25);
-            rate_0_50.addItemListener(new RadioButtonHandlerForRateSelection());
             slowerOptionsListContainer.add(rate_0_50);
             buttonGroupOne.add(rate_0_50);
-            rate_0_75.addItemListener(new RadioButtonHandlerForRateSelection());
             slowerOptionsListContainer.add(rate_0_75);
             buttonGroupOne.add(rate_0_75);            
     	    optionsListContainer.add(slowerOptionsListContainer);
@@ -161,7 +168,6 @@ public final class ChangePlaybackRateDialogBox extends JDialog implements Window
         }
    	    else if(normalPlaybackRadioButton.isSelected())
    	    {
-   	        rate_normal.addItemListener(new RadioButtonHandlerForRateSelection());
    	        normalOptionsListContainer.add(rate_normal);
    	        buttonGroupTwo.add(rate_normal);
    	        optionsListContainer.add(normalOptionsListContainer);
@@ -170,16 +176,12 @@ public final class ChangePlaybackRateDialogBox extends JDialog implements Window
    	    }
    	    else if(fasterPlaybackRadioButton.isSelected())
    	    {
-            rate_1_25.addItemListener(new RadioButtonHandlerForRateSelection());
             fasterOptionsListContainer.add(rate_1_25);
             buttonGroupThree.add(rate_1_25);
-            rate_1_50.addItemListener(new RadioButtonHandlerForRateSelection());
             fasterOptionsListContainer.add(rate_1_50);
             buttonGroupThree.add(rate_1_50);
-            rate_1_75.addItemListener(new RadioButtonHandlerForRateSelection());
             fasterOptionsListContainer.add(rate_1_75);
             buttonGroupThree.add(rate_1_75);
-            rate_2_00.addItemListener(new RadioButtonHandlerForRateSelection());
             fasterOptionsListContainer.add(rate_2_00);
             buttonGroupThree.add(rate_2_00);            
     		optionsListContainer.add(fasterOptionsListContainer);

@@ -197,12 +197,12 @@ public final class ExceptionAndErrorHandlerDialogBox extends JDialog implements 
             if(transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor))
             {
                 // The drop must be accepted before the transfer data may be read.
-                event.acceptDrop(DnDConstants.ACTION_MOVE);
+                event.acceptDrop(DnDConstants.ACTION_COPY);
                 List clipList = null;
                 try{clipList = (List) transferable.getTransferData(DataFlavor.javaFileListFlavor);}catch(IOException exception){ExceptionAndErrorHandler.handleException(exception);}
-                // The drop is reported complete even if reading failed; a null list then means
+                // The drop is reported as failed if reading failed; a null list then means
                 // nothing is imported.
-                event.getDropTargetContext().dropComplete(true);
+                event.getDropTargetContext().dropComplete(clipList != null);
                 if(clipList != null)
                 {              
                     // Files are added to the recent-files menu before their media types are
@@ -212,6 +212,6 @@ public final class ExceptionAndErrorHandlerDialogBox extends JDialog implements 
                 }
             }
             else event.rejectDrop();
-        }catch(UnsupportedFlavorException exception){event.rejectDrop(); ExceptionAndErrorHandler.handleException(exception);} 
+        }catch(UnsupportedFlavorException exception){event.dropComplete(false); ExceptionAndErrorHandler.handleException(exception);} 
     }    
 }

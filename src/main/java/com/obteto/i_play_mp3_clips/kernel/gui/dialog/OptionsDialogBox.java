@@ -301,7 +301,7 @@ public final class OptionsDialogBox extends JDialog implements WindowListener, D
            {
              // The drop must be accepted before getTransferData is called. Only file lists reach
              // this point.
-             dtde.acceptDrop(DnDConstants.ACTION_MOVE);
+             dtde.acceptDrop(DnDConstants.ACTION_COPY);
 
 
              List clipList = null;
@@ -315,15 +315,15 @@ public final class OptionsDialogBox extends JDialog implements WindowListener, D
 
               catch(IOException ioe)
                {
-                 // After an IOException, clipList stays null. The drop is still reported as
-                 // complete, but nothing is imported.
+                 // After an IOException, clipList stays null. The drop is reported as failed,
+                 // and nothing is imported.
                  ExceptionAndErrorHandler.handleException(ioe);
 
                }
 
 
               // The drag source is released before the possibly lengthy import below runs.
-              dtde.getDropTargetContext().dropComplete(true);
+              dtde.getDropTargetContext().dropComplete(clipList != null);
 
 
              // Not only {FileTypeDetector.identifyMediaTypeOfMediaFilesAndThenProcess(clipList)}
@@ -359,8 +359,8 @@ public final class OptionsDialogBox extends JDialog implements WindowListener, D
 
         catch(UnsupportedFlavorException ufe)
          {
-            // The drop is refused and the exception is also reported.
-            dtde.rejectDrop();
+            // The drop is reported as failed and the exception is also reported.
+            dtde.dropComplete(false);
             ExceptionAndErrorHandler.handleException(ufe);
 
          }

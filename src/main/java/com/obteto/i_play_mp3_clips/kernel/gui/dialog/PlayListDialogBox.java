@@ -101,7 +101,7 @@ public final class PlayListDialogBox extends JDialog implements DropTargetListen
           if(tr.isDataFlavorSupported(DataFlavor.javaFileListFlavor))
            {
              // The drop must be accepted before the transfer data is read.
-             dtde.acceptDrop(DnDConstants.ACTION_MOVE);
+             dtde.acceptDrop(DnDConstants.ACTION_COPY);
 
 
              List clipList = null;
@@ -122,7 +122,7 @@ public final class PlayListDialogBox extends JDialog implements DropTargetListen
 
               // The drop is reported complete before any confirmation prompt, so the drag source
               // is not held while the user decides.
-              dtde.getDropTargetContext().dropComplete(true);
+              dtde.getDropTargetContext().dropComplete(clipList != null);
 
 
              // Not only {FileTypeDetector.identifyMediaTypeOfMediaFilesAndThenProcess(clipList)}
@@ -201,8 +201,8 @@ public final class PlayListDialogBox extends JDialog implements DropTargetListen
 
         catch(UnsupportedFlavorException ufe)
          {
-            // Unlike OptionsDialogBox, this rejection is silent and nothing is reported.
-            dtde.rejectDrop();
+            // Unlike OptionsDialogBox, this failure is silent and nothing is reported.
+            dtde.dropComplete(false);
 
          }
 

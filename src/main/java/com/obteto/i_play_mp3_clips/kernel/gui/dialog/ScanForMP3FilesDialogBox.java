@@ -1,5 +1,6 @@
 package com.obteto.i_play_mp3_clips.kernel.gui.dialog;
 
+import com.obteto.i_play_mp3_clips.kernel.business_logic.ExceptionAndErrorHandler;
 import com.obteto.i_play_mp3_clips.kernel.business_logic.FileTypeDetector;
 import com.obteto.i_play_mp3_clips.kernel.gui.dialog.file_chooser.mp3.UtilityClassForMP3FileChooser;
 import com.obteto.i_play_mp3_clips.kernel.main.Main;
@@ -515,16 +516,23 @@ public final class ScanForMP3FilesDialogBox extends JDialog implements WindowLis
 				}
 				catch(Exception exception)
 				{
+					ExceptionAndErrorHandler.handleException(exception);
+					ScanForMP3FilesDialogBox.this.reconfigureWizard();
 				}
 				catch(Error error)
 				{
+					ExceptionAndErrorHandler.handleException(error);
+					ScanForMP3FilesDialogBox.this.reconfigureWizard();
 				}
 				catch(Throwable throwable)
 				{
+					ExceptionAndErrorHandler.handleException(throwable);
+					ScanForMP3FilesDialogBox.this.reconfigureWizard();
 				}
 				
-				// The catch blocks above swallow every Throwable, so this and the re-show below
-				// always run, even when the scan or import fails part way.
+				// The catch blocks above report a failure and put the wizard back at its first
+				// step in place of the message of success, so this and the re-show below always
+				// run, even when the scan or import fails part way.
 				ScanForMP3FilesDialogBox.this.stopMakingTheUserWaiting();
 				
 				ScanForMP3FilesDialogBox.this.setVisible(true);

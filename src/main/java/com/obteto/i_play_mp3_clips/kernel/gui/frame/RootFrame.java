@@ -608,18 +608,18 @@ public final class RootFrame extends JFrame implements WindowListener, DropTarge
             if(transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor)){
             		// AWT requires acceptDrop before getTransferData; reading the data without
             		// accepting first fails.
-            		event.acceptDrop(DnDConstants.ACTION_MOVE);
+            		event.acceptDrop(DnDConstants.ACTION_COPY);
             		
             		//the transfer data is obtained as a List<File> file list
             		List clipList=null;
 					// The list holds java.io.File entries for the javaFileListFlavor. If reading
-					// fails, clipList stays null, the drop is still reported complete, and nothing
+					// fails, clipList stays null, the drop is reported as failed, and nothing
 					// is processed.
 					try {clipList=(List)transferable.getTransferData(DataFlavor.javaFileListFlavor);}
 					catch(IOException exception){ExceptionAndErrorHandler.handleException(exception);}
             		
 				//the following statement indicates that the drop has been completed
-            		event.getDropTargetContext().dropComplete(true);
+            		event.getDropTargetContext().dropComplete(clipList != null);
             		
             		// The dropped files go into the recently imported menu before their media type
             		// is checked, so files that are later turned down still show up there.
@@ -632,6 +632,6 @@ public final class RootFrame extends JFrame implements WindowListener, DropTarge
             }
             else{event.rejectDrop();}
         }
-        catch(UnsupportedFlavorException exception){event.rejectDrop();ExceptionAndErrorHandler.handleException(exception);}
+        catch(UnsupportedFlavorException exception){event.dropComplete(false);ExceptionAndErrorHandler.handleException(exception);}
 	}
 }

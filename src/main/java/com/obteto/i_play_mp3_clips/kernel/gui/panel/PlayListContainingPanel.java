@@ -570,7 +570,7 @@ public final class PlayListContainingPanel extends JPanel implements ListSelecti
      * selection goes to row 0 and playback stops.
      */
     private final void remove() {
-        if (isPlayListEmpty()) {
+        if (isPlayListEmpty() || playList.isSelectionEmpty()) {
             return;
         }
 
@@ -630,7 +630,7 @@ public final class PlayListContainingPanel extends JPanel implements ListSelecti
      * are disabled at row 0, so index - 1 is not reached through them.
      */
     private final void moveUp() {
-        if (isPlayListEmpty()) {
+        if (isPlayListEmpty() || playList.isSelectionEmpty()) {
             return;
         }
 
@@ -658,7 +658,7 @@ public final class PlayListContainingPanel extends JPanel implements ListSelecti
      * disabled.
      */
     private final void moveDown() {
-        if (isPlayListEmpty()) {
+        if (isPlayListEmpty() || playList.isSelectionEmpty()) {
             return;
         }
 
@@ -763,7 +763,7 @@ public final class PlayListContainingPanel extends JPanel implements ListSelecti
 
             if (transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
                 // The drop must be accepted before getTransferData is called.
-                event.acceptDrop(DnDConstants.ACTION_MOVE);
+                event.acceptDrop(DnDConstants.ACTION_COPY);
 
                 List clipList = null;
                 try {
@@ -774,9 +774,9 @@ public final class PlayListContainingPanel extends JPanel implements ListSelecti
                     JOptionPane.showMessageDialog(Main.getRootFrame(), "An unexpected exception occured!", "Error", JOptionPane.ERROR_MESSAGE);
                 }
 
-                // Reported as complete even when reading the file list failed. In that case
-                // clipList stays null and nothing is added.
-                event.getDropTargetContext().dropComplete(true);
+                // Reported as failed when reading the file list failed. In that case clipList
+                // stays null and nothing is added.
+                event.getDropTargetContext().dropComplete(clipList != null);
 
                 if (clipList != null) {
                     // Same prompt and split as in add(). Yes takes the one-argument call, and No
@@ -804,7 +804,7 @@ public final class PlayListContainingPanel extends JPanel implements ListSelecti
             }
         }
         catch (UnsupportedFlavorException exception) {
-            event.rejectDrop();
+            event.dropComplete(false);
         }
     }
 

@@ -134,7 +134,7 @@ public final class RootPanel extends JPanel implements DropTargetListener, Mouse
       { 
         // acceptDrop comes before getTransferData, as the drag-and-drop API expects data to be
         // read only after the drop is accepted.
-        event.acceptDrop (DnDConstants.ACTION_MOVE); 
+        event.acceptDrop (DnDConstants.ACTION_COPY); 
         List clipList = null;
         try
         {
@@ -147,7 +147,7 @@ public final class RootPanel extends JPanel implements DropTargetListener, Mouse
         
         // Completion is signalled before the files are handled, so the drag source does not wait
         // on the import.
-        event.getDropTargetContext().dropComplete(true); 
+        event.getDropTargetContext().dropComplete(clipList != null); 
         // Null only when reading failed; then nothing is imported.
         if (clipList != null)
         {
@@ -163,7 +163,7 @@ public final class RootPanel extends JPanel implements DropTargetListener, Mouse
     } 
     catch (UnsupportedFlavorException exception) 
     {
-      event.rejectDrop();   
+      event.dropComplete(false);   
     } 
   }
   

@@ -115,7 +115,7 @@ public final class StatusBarContainingPanel extends JPanel implements DropTarget
         // This follows the same path as RootPanel.drop: accept, read the file list, signal
         // completion, then record recent files and process them. A read failure shows a dialog and
         // imports nothing.
-        event.acceptDrop (DnDConstants.ACTION_MOVE); 
+        event.acceptDrop (DnDConstants.ACTION_COPY); 
         List clipList = null;
         try
         {
@@ -126,7 +126,7 @@ public final class StatusBarContainingPanel extends JPanel implements DropTarget
           JOptionPane.showMessageDialog (this, "An unexpected exception occured!", "Error", JOptionPane.ERROR_MESSAGE);
         }
         
-        event.getDropTargetContext().dropComplete(true); 
+        event.getDropTargetContext().dropComplete(clipList != null); 
         if (clipList != null)
         {
           Main.addMenuItemsForRecentlyImportedFiles(clipList);
@@ -140,7 +140,7 @@ public final class StatusBarContainingPanel extends JPanel implements DropTarget
     } 
     catch (UnsupportedFlavorException exception) 
     {
-      event.rejectDrop();   
+      event.dropComplete(false);   
     } 
   }
   

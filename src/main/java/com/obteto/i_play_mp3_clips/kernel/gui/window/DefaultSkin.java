@@ -334,9 +334,9 @@ public final class DefaultSkin extends JWindow implements MouseListener,
 		try {
 			Transferable transferable = event.getTransferable();
 			if (transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
-				// The drop is accepted before the data is read. It is then reported complete even
-				// if reading fails and clipList stays null.
-				event.acceptDrop(DnDConstants.ACTION_MOVE);
+				// The drop is accepted before the data is read. It is then reported as failed if
+				// reading fails and clipList stays null.
+				event.acceptDrop(DnDConstants.ACTION_COPY);
 				List clipList = null;
 
 				try {
@@ -346,7 +346,7 @@ public final class DefaultSkin extends JWindow implements MouseListener,
 					ExceptionAndErrorHandler.handleException(exception);
 				}
 
-				event.getDropTargetContext().dropComplete(true);
+				event.getDropTargetContext().dropComplete(clipList != null);
 				if (clipList != null) {
 					// The files are listed as recent imports before they are processed.
 					// javaFileListFlavor yields a list of java.io.File.
@@ -359,7 +359,7 @@ public final class DefaultSkin extends JWindow implements MouseListener,
 			}
 		} catch (UnsupportedFlavorException exception) {
 			// Only getTransferData can throw this, after the drop was already accepted.
-			event.rejectDrop();
+			event.dropComplete(false);
 			ExceptionAndErrorHandler.handleException(exception);
 		}
 	}// End of drop().

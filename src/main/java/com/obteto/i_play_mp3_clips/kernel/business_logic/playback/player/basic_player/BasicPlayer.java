@@ -165,8 +165,10 @@ implements
 	updateTheMostRecentClipPosition()
 	{
 		// The updater does nothing until play() has cleared isStopped, and its loop ends once
-		// stopPlayback sets it again.
-		if (isStopped)
+		// stopPlayback sets it again. It keeps the player it started for, since stopPlayback
+		// nulls the field while the loop may be between its flag checks and its player calls.
+		Player player = BasicPlayer.player;
+		if (isStopped || player == null)
 			return;
 		
 		// absLen is set only here, and rewindAndForwardByJSlider reads it, so seeking relies on
@@ -731,15 +733,6 @@ implements
 				evt instanceof DeallocateEvent)	{
 			
 		}
-		else if (evt instanceof ControllerErrorEvent) {
-			Main.getRootFrame().getController().stop();
-			JOptionPane.showMessageDialog(
-					Main.getRootFrame(),
-					"The MP3 clip controller failed" + "\n" + "due to an unexpected error.",
-					"Error",
-					JOptionPane.ERROR_MESSAGE
-			);
-		}
 		else if (evt instanceof ConnectionErrorEvent) {
 			Main.getRootFrame().getController().stop();
 			JOptionPane.showMessageDialog(
@@ -785,6 +778,16 @@ implements
 			// showMessageDialog is modal, so the program exits only after the user closes the
 			// message.
 			System.exit(0);
+		}
+		else if (evt instanceof ControllerErrorEvent) {
+			// Comes after its subclasses' own branches, so it takes only the other errors.
+			Main.getRootFrame().getController().stop();
+			JOptionPane.showMessageDialog(
+					Main.getRootFrame(),
+					"The MP3 clip controller failed" + "\n" + "due to an unexpected error.",
+					"Error",
+					JOptionPane.ERROR_MESSAGE
+			);
 		}
 		else if (evt instanceof ControllerClosedEvent) {
 			
