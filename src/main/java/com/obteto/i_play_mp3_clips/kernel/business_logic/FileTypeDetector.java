@@ -416,9 +416,6 @@ class FileTypeDetector {
 
             PlayListContainingPanel.setSelectedIndex(0);
 
-            // The return value is unused; only the call's effect inside Main matters before the
-            // panel is repainted.
-            Main.getPlayListDialogBox();
             PlayListDialogBox.getPlayListContainingPanel().repaint();
 
             Controller.startPlayback();

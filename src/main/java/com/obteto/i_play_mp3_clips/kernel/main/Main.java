@@ -161,7 +161,6 @@ public final class Main
     {
         try
         {
-            Thread.currentThread();
             // Waits a fixed 3000 ms (3 seconds) after the GUI is built, then for the splash thread
             // to have made the splash. An interrupt cuts the wait
             // short and is reported through ExceptionAndErrorHandler, and the splash is closed
@@ -421,13 +420,13 @@ public final class Main
             // look and feel is not on the classpath, the platform's system look and feel is tried
             // instead. If that fails too, only the stack trace is printed and Swing keeps its
             // current look and feel.
-            javax.swing.UIManager.setLookAndFeel(SecondaryConfigurationSettings.getLookAndFeelClassName());
+            UIManager.setLookAndFeel(SecondaryConfigurationSettings.getLookAndFeelClassName());
         }
         catch(Throwable throwable)
         {
             try
             {
-                javax.swing.UIManager.setLookAndFeel(javax.swing.UIManager.getSystemLookAndFeelClassName());
+                UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
             }
             catch(Throwable throwable2)
             {

@@ -242,14 +242,14 @@ public final class ChangePlaybackRateDialogBox extends JDialog implements Window
      */
     private final void changePlaybackRate()
     {
-        if(slowerPlaybackRadioButton.isSelected() && rate_0_25.isSelected()) {Main.getRootFrame(); RootFrame.getController().setRate(0.25F);}
-        else if(slowerPlaybackRadioButton.isSelected() && rate_0_50.isSelected()) {Main.getRootFrame(); RootFrame.getController().setRate(0.50F);}
-        else if(slowerPlaybackRadioButton.isSelected() && rate_0_75.isSelected()) {Main.getRootFrame(); RootFrame.getController().setRate(0.75F);}
-        else if(normalPlaybackRadioButton.isSelected() && rate_normal.isSelected()) {Main.getRootFrame(); RootFrame.getController().setRate(1.00F);}
-        else if(fasterPlaybackRadioButton.isSelected() && rate_1_25.isSelected()) {Main.getRootFrame(); RootFrame.getController().setRate(1.25F);}
-        else if(fasterPlaybackRadioButton.isSelected() && rate_1_50.isSelected()) {Main.getRootFrame(); RootFrame.getController().setRate(1.50F);}
-        else if(fasterPlaybackRadioButton.isSelected() && rate_1_75.isSelected()) {Main.getRootFrame(); RootFrame.getController().setRate(1.75F);}
-        else if(fasterPlaybackRadioButton.isSelected() && rate_2_00.isSelected()) {Main.getRootFrame(); RootFrame.getController().setRate(2.00F);}
+        if(slowerPlaybackRadioButton.isSelected() && rate_0_25.isSelected()) {RootFrame.getController().setRate(0.25F);}
+        else if(slowerPlaybackRadioButton.isSelected() && rate_0_50.isSelected()) {RootFrame.getController().setRate(0.50F);}
+        else if(slowerPlaybackRadioButton.isSelected() && rate_0_75.isSelected()) {RootFrame.getController().setRate(0.75F);}
+        else if(normalPlaybackRadioButton.isSelected() && rate_normal.isSelected()) {RootFrame.getController().setRate(1.00F);}
+        else if(fasterPlaybackRadioButton.isSelected() && rate_1_25.isSelected()) {RootFrame.getController().setRate(1.25F);}
+        else if(fasterPlaybackRadioButton.isSelected() && rate_1_50.isSelected()) {RootFrame.getController().setRate(1.50F);}
+        else if(fasterPlaybackRadioButton.isSelected() && rate_1_75.isSelected()) {RootFrame.getController().setRate(1.75F);}
+        else if(fasterPlaybackRadioButton.isSelected() && rate_2_00.isSelected()) {RootFrame.getController().setRate(2.00F);}
     }
     
     /**
