@@ -63,7 +63,7 @@ class RecentlyImportedFilesUpdateManager {
             // Duplicates are not checked, so re-importing a file adds a second entry.
             recentlyImportedMP3FilesContainer.add(0,mp3FileToProcess);
 
-            JMenuItem menuItem = new JMenuItem((((MP3File) recentlyImportedMP3FilesContainer.get(0)).getMP3FileName()));
+            JMenuItem menuItem = new JMenuItem(((MP3File) recentlyImportedMP3FilesContainer.get(0)).getMP3FileName());
 
             menuItem.addActionListener(new ActionListener()
                                             {

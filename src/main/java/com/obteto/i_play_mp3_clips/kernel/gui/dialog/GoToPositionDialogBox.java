@@ -36,18 +36,18 @@ public final class GoToPositionDialogBox extends JDialog implements WindowListen
   private static Dimension screenResolution = null;
 
 
-  private static final JPanel rootPanel =  new JPanel(new GridBagLayout()); ;
-   private static final JPanel centerPanel =  new JPanel(new GridBagLayout()); ;
+  private static final JPanel rootPanel =  new JPanel(new GridBagLayout());
+   private static final JPanel centerPanel =  new JPanel(new GridBagLayout());
    /**
     * The spinner starts at 0, accepts 0 to 100 in steps of 1, and holds int values, which is why
     * the Go handler can cast its value to Integer.
     */
-   private static final SpinnerModel spinnerModel     =  new SpinnerNumberModel(0, 0, 100, 1); ;
+   private static final SpinnerModel spinnerModel     =  new SpinnerNumberModel(0, 0, 100, 1);
 
     private static JSpinner spinner = null;
 
 
-   private static final JButton goButton =  new JButton("Go"); ;
+   private static final JButton goButton =  new JButton("Go");
  
     private static final JPanel closeButtonContainerPanel = new JPanel(new GridBagLayout());
 
@@ -151,8 +151,6 @@ public final class GoToPositionDialogBox extends JDialog implements WindowListen
                   // The value is always within 0..100 because the spinner model clamps it.
                   final int position = ((Integer)(spinner.getValue())).intValue();
 
-                  Main.getRootFrame();
-
                   // Now call the Controller Method for Rewinding/Forwarding Events by JSlider.
                   RootFrame.getController().rewindAndForwardEventsByJSlider(position);
 
@@ -212,8 +210,8 @@ public final class GoToPositionDialogBox extends JDialog implements WindowListen
     {
      screenResolution = Toolkit.getDefaultToolkit().getScreenSize();
       
-     final int x = (int)((int)screenResolution.getWidth() - 350)/2;
-     final int y = (int)((int)screenResolution.getHeight() - 120)/2;
+     final int x = ((int)screenResolution.getWidth() - 350)/2;
+     final int y = ((int)screenResolution.getHeight() - 120)/2;
 
      this.setBounds(x, y, 350, 120);
 

@@ -71,7 +71,7 @@ public final class MessageBoxUsedByScanWizard extends JDialog implements WindowL
        centerPanel.add(messageDisplayer);
 
        // An empty title still draws the etched frame around the message.
-       centerPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(""));
+       centerPanel.setBorder(BorderFactory.createTitledBorder(""));
 
        
        this.add(centerPanel, BorderLayout.CENTER);
@@ -138,8 +138,8 @@ public final class MessageBoxUsedByScanWizard extends JDialog implements WindowL
     {
        screenResolution = Toolkit.getDefaultToolkit().getScreenSize();
 
-       final int x = (int)((int)screenResolution.getWidth() - 300)/2;
-       final int y = (int)((int)screenResolution.getHeight() - 250)/2;
+       final int x = ((int)screenResolution.getWidth() - 300)/2;
+       final int y = ((int)screenResolution.getHeight() - 250)/2;
 
        this.setBounds(x, y, 300, 250);
 

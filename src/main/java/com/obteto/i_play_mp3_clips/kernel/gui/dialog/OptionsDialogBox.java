@@ -228,8 +228,8 @@ public final class OptionsDialogBox extends JDialog implements WindowListener, D
     {
      screenResolution = Toolkit.getDefaultToolkit().getScreenSize();
       
-     final int x = (int)((int)screenResolution.getWidth() - 500)/2;
-     final int y = (int)((int)screenResolution.getHeight() - 375)/2;
+     final int x = ((int)screenResolution.getWidth() - 500)/2;
+     final int y = ((int)screenResolution.getHeight() - 375)/2;
 
      this.setBounds(x, y, 500, 375);
 

@@ -34,7 +34,7 @@ public final class PlayListDialogBox extends JDialog implements DropTargetListen
   /**
    * A single static panel is shared by every instance and exposed through the getter below.
    */
-  private static final PlayListContainingPanel playListContainingPanel = new PlayListContainingPanel(); ;
+  private static final PlayListContainingPanel playListContainingPanel = new PlayListContainingPanel();
 
 
   public static final PlayListContainingPanel getPlayListContainingPanel() {return playListContainingPanel;}
@@ -74,8 +74,8 @@ public final class PlayListDialogBox extends JDialog implements DropTargetListen
        // Centres a 300x300 window. For example, 1920x1080 gives x = 810 and y = 390.
        screenResolution = Toolkit.getDefaultToolkit().getScreenSize();
       
-       final int x = (int)((int)screenResolution.getWidth() - 300)/2;
-       final int y = (int)((int)screenResolution.getHeight() - 300)/2;
+       final int x = ((int)screenResolution.getWidth() - 300)/2;
+       final int y = ((int)screenResolution.getHeight() - 300)/2;
 
        this.setBounds(x, y, 300, 300);
 
