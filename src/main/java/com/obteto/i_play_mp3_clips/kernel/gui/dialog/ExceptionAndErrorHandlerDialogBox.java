@@ -58,10 +58,9 @@ public final class ExceptionAndErrorHandlerDialogBox extends JDialog implements 
     {
         super(parent);
         
-        // A DropTarget attaches itself to its component, so the local variable need not be kept.
         // Targets are also placed on the tabbed pane, the tab, the button panel and the button, so
         // a drop anywhere on the dialog reaches drop().
-        final DropTarget dropTarget = new DropTarget(this, this);
+        new DropTarget(this, this);
         
         this.addWindowListener(this); 
         
@@ -116,10 +115,10 @@ public final class ExceptionAndErrorHandlerDialogBox extends JDialog implements 
     
     private final void configureTabbedPane()
     {
-        final DropTarget dropTarget = new DropTarget(tabbedPane, this); 
+        new DropTarget(tabbedPane, this); 
         
         tabbedPane.addTab("Stack Trace", null, printStackTraceTab, "Stack Trace of the Error Report");
-         final DropTarget dropTargetForPrintStackTraceTab = new DropTarget(printStackTraceTab, this);
+         new DropTarget(printStackTraceTab, this);
         printStackTraceTab.setBorder(BorderFactory.createTitledBorder("Stack Trace of the Error Report"));
     }  
 
@@ -150,9 +149,9 @@ public final class ExceptionAndErrorHandlerDialogBox extends JDialog implements 
     
     private final void configureCloseButtonContainerPanel()
     {
-        final DropTarget dropTargetOne = new DropTarget(closeButtonContainerPanel, this);
+        new DropTarget(closeButtonContainerPanel, this);
         closeButtonContainerPanel.setLayout(new GridBagLayout());
-        final DropTarget dropTargetTwo = new DropTarget(closeButton, this);
+        new DropTarget(closeButton, this);
         closeButton.setToolTipText("Close");
         closeButtonContainerPanel.add(closeButton);        
         

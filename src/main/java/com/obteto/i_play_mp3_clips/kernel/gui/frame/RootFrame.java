@@ -12,7 +12,6 @@ import com.obteto.i_play_mp3_clips.kernel.gui.panel.PlayListContainingPanel;
 import com.obteto.i_play_mp3_clips.kernel.gui.panel.RootPanel;
 import com.obteto.i_play_mp3_clips.kernel.main.Main;
 
-import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
@@ -52,7 +51,7 @@ public final class RootFrame extends JFrame implements WindowListener, DropTarge
 	 * This is resolved relative to this class's package and is null if the resource is missing.
 	 */
 	private static final URL logoImageURL=RootFrame.class.getResource("image/logo.png");
-	private static final Image logoImage=(Toolkit.getDefaultToolkit().getImage(logoImageURL));
+	private static final Image logoImage=Toolkit.getDefaultToolkit().getImage(logoImageURL);
 	
 	private static final JMenuBar menuBar=new JMenuBar();
 	
@@ -538,16 +537,9 @@ public final class RootFrame extends JFrame implements WindowListener, DropTarge
 	}
 	
 	/**
-	 * The screen-centred x and y are worked out here, but the frame keeps its current position;
-	 * only its size changes.
+	 * The frame keeps its current position; only its size changes.
 	 */
 	public final void setBounds(final int width, final int height){
-		final Dimension screenResolution=Toolkit.getDefaultToolkit().getScreenSize();
-		// For example, a 1920-pixel-wide screen and a 600-pixel frame give x = (1920 - 600) / 2 =
-		// 660.
-		final int x=((int)screenResolution.getWidth()-width)/2;
-		final int y=((int)screenResolution.getHeight()-height)/2;
-		
 		setBounds(getX(), getY(), width, height);
 	}
 	

@@ -357,8 +357,7 @@ public final class PlayListContainingPanel extends JPanel implements ListSelecti
             if ((Main.getRootFrame().getController().isCurrentlyExecutingActionPlayPreviousClip() || Main.getRootFrame().getController().isCurrentlyExecutingActionPlayNextClip()) && Main.getRootFrame().getController().doShuffle()) {
                 // Picks a random index from 0 to totalNoOfFiles - 1. With 4 clips that is 0..3. It
                 // replaces the stepped index, so wrap handling above does not limit it.
-                int temp = (int)(Math.random() * totalNoOfFiles);
-                currentMediaFileSelector = temp;
+                currentMediaFileSelector = (int)(Math.random() * totalNoOfFiles);
             }
         }
 

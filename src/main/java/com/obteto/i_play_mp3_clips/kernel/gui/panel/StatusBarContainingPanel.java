@@ -47,19 +47,18 @@ public final class StatusBarContainingPanel extends JPanel implements DropTarget
    */
   private static Color bgColor = new Color(230, 230, 230);
   private static Color fgColor = Color.BLACK;
-  private DropTarget dropTarget = null;
    
   public StatusBarContainingPanel()
   { 
     super(new BorderLayout());
     setBackground(bgColor);
-    // Each DropTarget registers itself with its component, so reassigning the field below leaves
-    // all three targets active. Drops on this panel, statusBar and panel all reach drop().
-    dropTarget = new DropTarget (this, this);
+    // Each DropTarget registers itself with its component. Drops on this panel, statusBar and panel
+    // all reach drop().
+    new DropTarget (this, this);
     
     statusBar.setLayout(new GridLayout(1, 2, 10, 10));
     statusBar.setBackground(bgColor);
-    dropTarget = new DropTarget (statusBar, this);
+    new DropTarget (statusBar, this);
         
     mp3FileNameDisplayingJLabel.setBackground(bgColor);
     mp3FileNameDisplayingJLabel.setForeground(fgColor);
@@ -72,7 +71,7 @@ public final class StatusBarContainingPanel extends JPanel implements DropTarget
     // as 1:23 and 4:56 meet at the centre and read as one pair.
     panel.setLayout(new GridLayout(1, 2, 0, 0));
     panel.setBackground(bgColor);
-      dropTarget = new DropTarget (panel, this);
+      new DropTarget (panel, this);
     
       mediaPositionDisplayingJLabel.setBackground(bgColor);
       mediaPositionDisplayingJLabel.setForeground(fgColor);
