@@ -584,19 +584,19 @@ public final class ScanForMP3FilesDialogBox extends JDialog implements WindowLis
 	/**
 	 * <p>To add the given file to the scan result if it is a non-empty MP3 file.</p>
 	 * 
-	 * @param File The file to check and import.
+	 * @param file The file to check and import.
 	 */
-    private final void importFile(final File File)
+    private final void importFile(final File file)
     {
-    	if(UtilityClassForMP3FileChooser.isMP3File(File) == true)
+    	if(UtilityClassForMP3FileChooser.isMP3File(file) == true)
     	{
 	    	try
 	    	{
 	    		// Only non-empty MP3 files are kept. Any throwable from the checks below is
 	    		// swallowed and that file is skipped.
-	    		if(File.length() > 0)
+	    		if(file.length() > 0)
     			{
-	    			ScanForMP3FilesDialogBox.vector.add(File);
+	    			ScanForMP3FilesDialogBox.vector.add(file);
     			}
 	    	}
 	    	catch(Exception exception)

@@ -249,7 +249,7 @@ implements
 	
 	public
 	synchronized void
-	updateTheMostRecentClipPosition(double t, boolean tip)
+	updateTheMostRecentClipPosition(double t, boolean isNewClip)
 	{
 		if (isStopped)
 			return;
@@ -286,9 +286,9 @@ implements
 		else
 			time = hour + ":" + minute + ":" + second;
 		
-		if (tip) {
-			// tip true sets up a new clip: the total length, position "00:00", and the path in the
-			// info dialog. tip false shows the running position.
+		if (isNewClip) {
+			// isNewClip true sets up a new clip: the total length, position "00:00", and the path
+			// in the info dialog. isNewClip false shows the running position.
 			curClip =
 			Main
 			.getRootFrame()
@@ -341,12 +341,10 @@ implements
 			}
 			else if (((int) t % 2 == 0)) {
 				String val = curClip.getName();
-				String temp;
 				// Long names are cut to 22 characters plus "...", so the shown text is at most 25
 				// characters.
 				if (val.length() > 25) {
-					temp = val;
-					val = temp.substring(0, 22) + "...";
+					val = val.substring(0, 22) + "...";
 				}
 				StatusBarContainingPanel
 				.getMP3FileNameDisplayingJLabel()
