@@ -16,9 +16,10 @@ import com.obteto.i_play_mp3_clips.kernel.main.Main;
 import org.junit.Test;
 
 /**
- * Jobs 6, 7 and 8 at a clip's edges: the short clips are wholly in the audio line after a second,
- * so Pause and Stop there are followed by the player's end of media; and a clip that is still
- * starting (its player not realized) when the next clip or a volume change is asked for.
+ * Playback, volume and the next clip at a clip's edges: the short clips are wholly in the audio
+ * line after a second, so Pause and Stop there are followed by the player's end of media; and a
+ * clip that is still starting (its player not realized) when the next clip or a volume change is
+ * asked for.
  */
 public class ClipStartAndEndTest
 {

@@ -23,7 +23,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
-/** Job 11: the MP3 Clips List dialog, its buttons, popup menu, mouse and keys. */
+/** The MP3 Clips List dialog, its buttons, popup menu, mouse and keys. */
 public class ClipsListTest
 {
     static void select(JList<?> list, int index)

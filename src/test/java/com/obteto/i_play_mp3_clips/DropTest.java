@@ -29,7 +29,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
-/** Job 3: files and folders dropped onto the windows of the program. */
+/** Files and folders dropped onto the windows of the program. */
 public class DropTest
 {
     /** The actions with which the drop targets accepted their drops. */

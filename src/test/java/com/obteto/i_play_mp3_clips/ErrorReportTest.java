@@ -18,7 +18,7 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
-/** Job 16: an exception that the program handles shows its stack trace in the Error Report, once. */
+/** An exception that the program handles shows its stack trace in the Error Report, once. */
 public class ErrorReportTest
 {
     @Test

@@ -26,7 +26,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** Job 15: Exit saves the settings, the clip list and the recent clips; the next start restores them. */
+/** Exit saves the settings, the clip list and the recent clips; the next start restores them. */
 public class ExitTest
 {
     /** Child program: args[0] is the run: first, second or skin. */

@@ -16,7 +16,7 @@ import javax.swing.JTabbedPane;
 
 import org.junit.Test;
 
-/** Job 13: Tools > Options, its two tabs and Close. */
+/** Tools > Options, its two tabs and Close. */
 public class OptionsTest
 {
     @Test

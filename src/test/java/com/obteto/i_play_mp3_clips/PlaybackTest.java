@@ -16,7 +16,7 @@ import javax.swing.JSlider;
 
 import org.junit.Test;
 
-/** Job 6: playback from the Play menu and the control strip, and the status bar that follows it. */
+/** Playback from the Play menu and the control strip, and the status bar that follows it. */
 public class PlaybackTest
 {
     @Test

@@ -190,7 +190,7 @@ public final class ProgramUnderTest
                 && !StatusBarContainingPanel.getMediaPositionDisplayingJLabel().getText().matches("\\s*|00:00"));
     }
 
-    /** Runs this class's main in a child JVM (for the jobs that end in System.exit). */
+    /** Runs this class's main in a child JVM (for the actions that end in System.exit). */
     public static Process child(Class<?> main, String... args) throws Exception
     {
         List<String> command = new ArrayList<String>();

@@ -17,7 +17,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
-/** Job 5: File > Recently Imported Clips, clearing it, and the placeholder while saving is off. */
+/** File > Recently Imported Clips, clearing it, and the placeholder while saving is off. */
 public class RecentClipsTest
 {
     @Test

@@ -18,7 +18,7 @@ import javax.swing.JTabbedPane;
 
 import org.junit.Test;
 
-/** Job 14: Help > About (also from the logo) and Help > Reset ... settings. */
+/** Help > About (also from the logo) and Help > Reset ... settings. */
 public class ResetAndAboutTest
 {
     @Test

@@ -22,7 +22,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
-/** Job 4: the scan wizard, its walk and its wait box. */
+/** The scan wizard, its walk and its wait box. */
 public class ScanTest
 {
     @Test

@@ -11,7 +11,7 @@ import com.obteto.i_play_mp3_clips.kernel.gui.panel.PlayListContainingPanel;
 
 import org.junit.Test;
 
-/** Job 8: the next clip at the end of each, the end of the list, Continuous Playback and Shuffle. */
+/** The next clip at the end of each, the end of the list, Continuous Playback and Shuffle. */
 public class ShuffleAndContinuousPlaybackTest
 {
     @Test

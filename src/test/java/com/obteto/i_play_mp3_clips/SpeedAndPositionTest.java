@@ -13,7 +13,7 @@ import javax.swing.JSpinner;
 
 import org.junit.Test;
 
-/** Job 9: Change Playback Speed and Go To Position, both refused while stopped. */
+/** Change Playback Speed and Go To Position, both refused while stopped. */
 public class SpeedAndPositionTest
 {
     @Test

@@ -17,7 +17,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
-/** Job 1: the first run, and a start after a run that did not end normally. */
+/** The first run, and a start after a run that did not end normally. */
 public class StartTest
 {
     @Test

@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 
 import org.junit.Test;
 
-/** Job 10: the clip name opens and closes the clip information, the time switches its mode. */
+/** The clip name opens and closes the clip information, the time switches its mode. */
 public class StatusBarTest
 {
     static void click(JLabel label)

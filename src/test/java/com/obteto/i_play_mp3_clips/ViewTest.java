@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Job 12: the View menu: Always On Top, Skin Mode and the two dialogs it toggles; the menu bar. */
+/** The View menu: Always On Top, Skin Mode and the two dialogs it toggles; the menu bar. */
 public class ViewTest
 {
     @Test

@@ -13,7 +13,7 @@ import javax.swing.JSlider;
 
 import org.junit.Test;
 
-/** Job 7: volume up and down, the volume slider and Mute, which a volume change keeps. */
+/** Volume up and down, the volume slider and Mute, which a volume change keeps. */
 public class VolumeTest
 {
     @Test
