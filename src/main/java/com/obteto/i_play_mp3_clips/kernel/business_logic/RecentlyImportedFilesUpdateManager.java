@@ -71,25 +71,13 @@ class RecentlyImportedFilesUpdateManager {
                                                 public
                                                 void actionPerformed(ActionEvent event)
                                                     {
-                                                        JMenuItem menuItem = (JMenuItem)event.getSource();
-
-                                                        String temp = "";
-
-                                                            for (int i=0; i<recentlyImportedMP3FilesContainer.size(); i++)
-                                                                {
-                                                                    temp = ((MP3File) recentlyImportedMP3FilesContainer.get(i)).getMP3FileName();
-
-                                                                        // The entry this item was made for is matched, so a
-                                                                        // file that shares its name with another is not
-                                                                        // imported in its place.
-                                                                        if (menuItem.getText().compareTo(temp) == 0 && recentlyImportedMP3FilesContainer.get(i) == mp3FileToProcess) {
-                                                                            File[] files = new File[1];
-                                                                            files[0] = ((MP3File) recentlyImportedMP3FilesContainer.get(i)).getMP3File();
-                                                                            // Goes through the replacing overload, so the
-                                                                            // current play list is cleared and playback starts.
-                                                                            FileTypeDetector.identifyMediaTypeOfMediaFilesAndThenProcess(files);
-                                                                        }
-                                                                }//end of for (int i=0; i<recentlyImportedMP3FilesContainer.size(); i++)
+                                                        // The entry this item was made for is imported, so a file
+                                                        // that shares its name with another is not imported in its
+                                                        // place. Goes through the replacing overload, so the
+                                                        // current play list is cleared and playback starts.
+                                                        File[] files = new File[1];
+                                                        files[0] = mp3FileToProcess.getMP3File();
+                                                        FileTypeDetector.identifyMediaTypeOfMediaFilesAndThenProcess(files);
 
                                                     }//end of method actionPerformed
 
