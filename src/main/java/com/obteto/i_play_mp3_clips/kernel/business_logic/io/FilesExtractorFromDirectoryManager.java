@@ -27,26 +27,28 @@ public final class FilesExtractorFromDirectoryManager {
 			    	extractedFilesContainer.clear();
 			    }
 			    
-			    // A directory that cannot be read lists as null and adds nothing.
-			    if(sourceDirectory.listFiles() == null) {
+			    // The directory is listed once. One that cannot be read lists as null and adds
+			    // nothing.
+			    File[] listOfFiles = sourceDirectory.listFiles();
+			    if(listOfFiles == null) {
 			    	return;
 			    }
 									
-				for(int c = 0; c < sourceDirectory.listFiles().length; c++) 
+				for(int c = 0; c < listOfFiles.length; c++) 
 				{
-					if(sourceDirectory.listFiles()[c].isDirectory() == true)
+					if(listOfFiles[c].isDirectory() == true)
 					{
 						/* Execute recursion to process further file(s) of this sub directory
 						   as well, and if exists and subdirectory of this subdirectory, 
 						   then further recursion in the tree till we put literally every imaginary
 						   rock untuned. */
 						populateByExtractedFilesFromSourceDirectory
-							(sourceDirectory.listFiles()[c], true); // "true" == recursion = true.
+							(listOfFiles[c], true); // "true" == recursion = true.
 					}		
 					else {							
 						// Only files are collected. Directories never appear, and an empty
 						// directory adds nothing.
-						extractedFilesContainer.add(sourceDirectory.listFiles()[c]); // add.						
+						extractedFilesContainer.add(listOfFiles[c]); // add.						
 					}			
 				} // end of for.
 			   
